@@ -23,8 +23,8 @@ import com.itextpdf.text.pdf.PdfWriter;
 import com.drarezo.voicetotext.R;
 
 import app.adapter.FileListAdapter;
-import app.database.FileRepository;
-import app.model.FileItem;
+import app.voice.core.repository.FileRepository;
+import app.voice.core.model.FileItem;
 import app.toast.CustomToast;
 
 import java.io.File;
@@ -58,7 +58,7 @@ public class ExportFileDialog extends DialogFragment implements View.OnClickList
         View v = getActivity().getLayoutInflater().inflate(R.layout.dialog_export, null);
 
         fileRepository = new FileRepository(getContext());
-        files = fileRepository.getAllFiles();
+        files = fileRepository.loadAll();
 
         cancelButton = v.findViewById(R.id.txt_CancelDialogExport);
         okButton = v.findViewById(R.id.txt_OkDialogExport);

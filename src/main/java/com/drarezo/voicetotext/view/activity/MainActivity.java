@@ -37,21 +37,26 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import app.dialog.EditFileNameDialog;
+import app.dialog.ExportFileDialog;
+import app.dialog.GuideNoteDialog;
+import app.dialog.PrivacyInfoDialog;
+import app.toast.CustomToast;
 import app.voice.core.data.DictionaryDatabase;
-import app.voice.core.data.NoteDatabase;
 import app.voice.core.dialog.ConnectionDialog;
-import app.voice.core.dialog.ExportDialog;
-import app.voice.core.dialog.GuideDialog;
-import app.voice.core.dialog.InformationDialog;
 import app.voice.core.dialog.LanguageDialog;
-import app.voice.core.dialog.NameFileDialog;
 import app.voice.core.dialog.NewNoteDialog;
 import app.voice.core.model.DictionaryEntry;
-import app.voice.core.model.Note;
+import app.voice.core.model.FileItem;
+import app.voice.core.repository.FileRepository;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -76,7 +81,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, NameFileDialog.Listener, View.OnClickListener, LanguageDialog.Listener, NewNoteDialog.Listener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, EditFileNameDialog.RenameListener, View.OnClickListener, LanguageDialog.Listener, NewNoteDialog.Listener {
 
     public static final int REQUEST_DELAY_LONG = 1000;
     public static final int REQUEST_DELAY_SHORT = 200;
@@ -94,7 +99,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public ImageView copyButton;
     public ImageView deleteButton;
     public ImageView backButton;
-    public NoteDatabase noteStore;
+    public FileRepository noteStore;
     public SharedPreferences settingsPrefs;
     public SharedPreferences mainPrefs;
     public Boolean darkTheme;
@@ -117,7 +122,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public String language;
     public CountDownTimer breakTimer;
     public int fontSize;
-    public List<Note> savedNotes = new ArrayList<>();
+    public List<FileItem> savedNotes = new ArrayList<>();
     public Boolean listening = false;
     public List<DictionaryEntry> dictionaryEntries = new ArrayList<>();
     public String lastPhrase = "";
@@ -217,11 +222,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // NavigationDrawer
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         NavigationView navigationView = findViewById(R.id.nav_view);
-        a.c.a.b_2 toggle = new a.c.a.b_2(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.f();
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
-        noteStore = new NoteDatabase(this);
+        noteStore = new FileRepository(this);
         keywordStore = new DictionaryDatabase(this);
         dictionaryEntries = keywordStore.getAllEntries();
         settingsPrefs = getSharedPreferences("Shared_Preferences_Settings", Context.MODE_PRIVATE);
@@ -250,7 +255,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // true.
         boolean startUp = settingsPreferences.getBoolean("GUIDE", true);
         if (startUp) {
-            GuideDialog guideMain = new GuideDialog();
+            GuideNoteDialog guideMain = new GuideNoteDialog();
             guideMain.show(getSupportFragmentManager(), "DIALOG");
         }
 
@@ -304,8 +309,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * made.
      */
     private void requestAudioPermissions() {
-        int recordPermissionCheck = a.k.c.c_2.a(this, Manifest.permission.RECORD_AUDIO);
-        int writePermissionCheck = a.k.c.c_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int recordPermissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
+        int writePermissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         List<String> permissionsNeeded = new ArrayList<>();
         if (recordPermissionCheck != PackageManager.PERMISSION_GRANTED)
             permissionsNeeded.add(Manifest.permission.RECORD_AUDIO);
@@ -317,11 +322,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (!permissionsNeeded.isEmpty())
             permissions = permissionsNeeded.toArray(new String[permissionsNeeded.size()]);
         if (permissions != null && permissions.length > 0)
-            a.k.b.a_2.a(this, permissions, 123);
+            ActivityCompat.requestPermissions(this, permissions, 123);
     }
 
     private void requestStoragePermission() {
-        int writePermissionCheck = a.k.c.c_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int writePermissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         List<String> permissionsNeeded = new ArrayList<>();
 
         if (writePermissionCheck != PackageManager.PERMISSION_GRANTED)
@@ -331,7 +336,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (!permissionsNeeded.isEmpty())
             permissions = permissionsNeeded.toArray(new String[permissionsNeeded.size()]);
         if (permissions != null && permissions.length > 0)
-            a.k.b.a_2.a(this, permissions, 123);
+            ActivityCompat.requestPermissions(this, permissions, 123);
 
     }
 
@@ -341,8 +346,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.e(Gravity.START)) {
-            drawer.a(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             super.onBackPressed();
         }
@@ -352,7 +357,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.relative_FiletxtHomeMain:
-                NameFileDialog nameFileDialogMain = new NameFileDialog();
+                EditFileNameDialog nameFileDialogMain = new EditFileNameDialog();
                 nameFileDialogMain.show(getSupportFragmentManager(), "DIALOG");
                 nameFileDialogMain.setListener(this);
                 break;
@@ -375,13 +380,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             case R.id.imv_CoppyHomeMain:
                 // Empty text shows a hint and copies nothing, and no ad is shown.
                 if (textEditor.getText().length() == 0) {
-                    b.h.a.b_2.a(getApplicationContext(), getResources().getString(R.string.txt), 0, 4);
+                    CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.txt), 0, 4);
                 } else {
                     if (copyAd.isLoaded()) {
                         copyAd.show();
                     }
                     copyToClipboard(textEditor.getText().toString());
-                    b.h.a.b_2.a(getApplicationContext(), getResources().getString(R.string.copy_successfully), 0, 1);
+                    CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.copy_successfully), 0, 1);
 
                 }
                 break;
@@ -392,7 +397,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // check never runs.
                 if (textEditor.getText().length() != 0) {
                     if (textEditor.getText().length() == 0) {
-                        b.h.a.b_2.a(getApplicationContext(), getResources().getString(R.string.txt), 0, 4);
+                        CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.txt), 0, 4);
                     } else {
                         // This replaces the VM policy with an empty one, so any StrictMode checks
                         // set earlier are dropped from here on.
@@ -403,14 +408,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         shareTextIntent.putExtra(Intent.EXTRA_TEXT, textEditor.getText().toString());
                         shareTextIntent.setType("text/plain");
                         startActivity(shareTextIntent);
-                        b.h.a.b_2.a(getApplicationContext(), getResources().getString(R.string.sharetxtb), 0, 1);
+                        CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.sharetxtb), 0, 1);
                     }
                 }
                 break;
 
             case R.id.imv_BackHomeMain:
                 if (textEditor.getText().length() == 0) {
-                    b.h.a.b_2.a(getApplicationContext(), getResources().getString(R.string.txt), 0, 4);
+                    CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.txt), 0, 4);
                 } else {
 
                     // Saving needs storage permission on API 23 and above. If permission is
@@ -421,11 +426,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 == PackageManager.PERMISSION_DENIED) {
                             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
-                            b.h.a.b_2.a(getApplicationContext(), getResources().getString(R.string.saveinfo), 1, 5);
+                            CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.saveinfo), 1, 5);
                         } else {
-                            b.h.a.b_2.a(getApplicationContext(), getResources().getString(R.string.save_successfully), 1, 1);
+                            CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.save_successfully), 1, 1);
                             savedNotes.clear();
-                            savedNotes = noteStore.getAllNotes();
+                            savedNotes = noteStore.loadAll();
                             Boolean match = false;
                             // The loop does not stop at the first match. Any saved note with
                             // exactly this name counts as a match.
@@ -437,12 +442,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             // An existing note with this name is updated, otherwise a new one is added
                             if (match) {
                                 String date = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date());
-                                noteStore.updateNote(new Note(textEditor.getText().toString(), fileNameView.getText().toString(), date));
-                                b.h.a.b_2.a(getApplicationContext(), getResources().getString(R.string.save_successfully), 1, 1);
+                                noteStore.updateNote(new FileItem(textEditor.getText().toString(), fileNameView.getText().toString(), date));
+                                CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.save_successfully), 1, 1);
                             } else {
                                 String date = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date());
-                                noteStore.addNote(new Note(textEditor.getText().toString(), fileNameView.getText().toString(), date));
-                                b.h.a.b_2.a(getApplicationContext(), getResources().getString(R.string.save_successfully), 1, 1);
+                                noteStore.addNote(new FileItem(textEditor.getText().toString(), fileNameView.getText().toString(), date));
+                                CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.save_successfully), 1, 1);
                             }
                         }
                     }
@@ -454,7 +459,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_DENIED) {
                         requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, PERMISSION_REQUEST_CODE);
-                        b.h.a.b_2.a(getApplicationContext(), getResources().getString(R.string.mic1), 1, 5);
+                        CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.mic1), 1, 5);
                     } else {
                         // This button toggles the session: the first press starts listening and
                         // the second press stops it. The listening flag is the only record of
@@ -474,7 +479,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             micButton.setImageResource(R.drawable.stopp);
                             listening = true;
                             breakActive = false;
-                            b.h.a.b_2.a(getApplicationContext(), getResources().getString(R.string.starta), 1, 1);
+                            CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.starta), 1, 1);
 
                         } else {
                             AudioManager audioStop = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -495,7 +500,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             // not append text after the user stops.
                             speechRecognizer.cancel();
                             listening = false;
-                            b.h.a.b_2.a(getApplicationContext(), getResources().getString(R.string.stop), 0, 4);
+                            CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.stop), 0, 4);
                             if (copyAd.isLoaded()) {
                                 copyAd.show();
                             }
@@ -535,11 +540,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             listening = false;
 
             savedNotes.clear();
-            savedNotes = noteStore.getAllNotes();
+            savedNotes = noteStore.loadAll();
             Boolean match = false;
             // Check whether the current text is already saved
             for (int i = 0; i < savedNotes.size(); i++) {
-                if (savedNotes.get(i).getText().equals(textEditor.getText().toString())) {
+                if (savedNotes.get(i).getContent().equals(textEditor.getText().toString())) {
                     match = true;
                 }
             }
@@ -578,11 +583,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         } else if (id == R.id.nav_NewNote) {
             savedNotes.clear();
-            savedNotes = noteStore.getAllNotes();
+            savedNotes = noteStore.loadAll();
             Boolean match = false;
             // Check whether the current text is already saved
             for (int i = 0; i < savedNotes.size(); i++) {
-                if (savedNotes.get(i).getText().equals(textEditor.getText().toString())) {
+                if (savedNotes.get(i).getContent().equals(textEditor.getText().toString())) {
                     match = true;
                 }
             }
@@ -602,7 +607,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             micButton.setImageResource(R.drawable.audioo);
             speechRecognizer.cancel();
             listening = false;
-            ExportDialog exportSDDialogMain = new ExportDialog();
+            ExportFileDialog exportSDDialogMain = new ExportFileDialog();
             Bundle bundleExportSDDialogMain = new Bundle();
             bundleExportSDDialogMain.putString("EXPORT", getResources().getString(R.string.export_file_to_sd));
             exportSDDialogMain.setArguments(bundleExportSDDialogMain);
@@ -634,7 +639,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             micButton.setImageResource(R.drawable.audioo);
             speechRecognizer.cancel();
             listening = false;
-            InformationDialog informationMain = new InformationDialog();
+            PrivacyInfoDialog informationMain = new PrivacyInfoDialog();
             informationMain.show(getSupportFragmentManager(), "DIALOG");
         } else if (id == R.id.nav_Feedback) {
             Intent intent = new Intent(Intent.ACTION_SENDTO);
@@ -649,7 +654,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             micButton.setImageResource(R.drawable.audioo);
             speechRecognizer.cancel();
             listening = false;
-            ExportDialog exportPDFDialogMain = new ExportDialog();
+            ExportFileDialog exportPDFDialogMain = new ExportFileDialog();
             Bundle bundleExportPDFDialogMain = new Bundle();
             bundleExportPDFDialogMain.putString("EXPORT", getResources().getString(R.string.export_file_to_pdf));
             exportPDFDialogMain.setArguments(bundleExportPDFDialogMain);
@@ -678,7 +683,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         // The drawer is closed after any item, including ones that start another screen.
         DrawerLayout drawerHome = findViewById(R.id.drawer_layout);
-        drawerHome.a(Gravity.START);
+        drawerHome.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -805,7 +810,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         if (autoSave == true) {
 
-            savedNotes = noteStore.getAllNotes();
+            savedNotes = noteStore.loadAll();
             Boolean final_match = false;
             for (int i = 0; i < savedNotes.size(); i++) {
                 if (savedNotes.get(i).getName().equals(fileNameView.getText().toString())) {
@@ -814,10 +819,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
             if (final_match) {
                 String date = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date());
-                noteStore.updateNote(new Note(textEditor.getText().toString(), fileNameView.getText().toString(), date));
+                noteStore.updateNote(new FileItem(textEditor.getText().toString(), fileNameView.getText().toString(), date));
             } else {
                 String date = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date());
-                noteStore.addNote(new Note(textEditor.getText().toString(), fileNameView.getText().toString(), date));
+                noteStore.addNote(new FileItem(textEditor.getText().toString(), fileNameView.getText().toString(), date));
             }
         }
     }
@@ -835,7 +840,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         // This shows the copied message, and the copy click shows it again, so one copy gives two
         // messages.
-        b.h.a.b_2.a(getApplicationContext(), getResources().getString(R.string.copy_successfully), 0, 1);
+        CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.copy_successfully), 0, 1);
     }
 
     /**
@@ -873,19 +878,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // which is null on first run.
         fontType = settingsPrefs.getString("FONTTYPE", "Default Font");
         if (fontType.equals("فونت شماره یک")) {
-            typeface = a.k.c.i.g.a(this, R.font.fonta);
+            typeface = ResourcesCompat.getFont(this, R.font.fonta);
         } else if (fontType.equals("فونت شماره دو")) {
-            typeface = a.k.c.i.g.a(this, R.font.fontb);
+            typeface = ResourcesCompat.getFont(this, R.font.fontb);
         } else if (fontType.equals("فونت شماره سه")) {
-            typeface = a.k.c.i.g.a(this, R.font.fontc);
+            typeface = ResourcesCompat.getFont(this, R.font.fontc);
         } else if (fontType.equals("فونت شماره چهار")) {
-            typeface = a.k.c.i.g.a(this, R.font.fontd);
+            typeface = ResourcesCompat.getFont(this, R.font.fontd);
         } else if (fontType.equals("فونت شماره پنج")) {
-            typeface = a.k.c.i.g.a(this, R.font.fonte);
+            typeface = ResourcesCompat.getFont(this, R.font.fonte);
         } else if (fontType.equals("فونت شماره هفت")) {
-            typeface = a.k.c.i.g.a(this, R.font.fontg);
+            typeface = ResourcesCompat.getFont(this, R.font.fontg);
         } else if (fontType.equals("Default Font")) {
-            typeface = a.k.c.i.g.a(this, R.font.fonth);
+            typeface = ResourcesCompat.getFont(this, R.font.fonth);
         }
         textEditor.setTypeface(typeface);
     }
@@ -1092,7 +1097,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     @Override
-    public void onFileNameSet(String name) {
+    public void onFileRenamed(String name) {
         fileNameView.setText(name);
     }
 
@@ -1196,7 +1201,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             speechRecognizer.cancel();
             listening = false;
             micButton.setImageResource(R.drawable.audioo);
-            b.h.a.b_2.a(getApplicationContext(), getResources().getString(R.string.stop), 0, 4);
+            CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.stop), 0, 4);
         }
     }
 
@@ -1235,7 +1240,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 getSpeechRecognizer(MainActivity.this).cancel();
                 setListening(MainActivity.this, false);
                 getMicButton(MainActivity.this).setImageResource(R.drawable.audioo);
-                b.h.a.b_2.a(getApplicationContext(), getResources().getString(R.string.stop), 0, 5);
+                CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.stop), 0, 5);
             }
         }.start();
 

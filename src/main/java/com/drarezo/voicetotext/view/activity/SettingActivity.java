@@ -1,6 +1,6 @@
 package com.drarezo.voicetotext.view.activity;
 
-import a.b.i0;
+import androidx.annotation.Nullable;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -48,7 +48,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     public InterstitialAd secondInterstitialAd ;
 
     @Override
-    public void onCreate(@i0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         // Layout is forced left-to-right so the setting rows keep the same order under

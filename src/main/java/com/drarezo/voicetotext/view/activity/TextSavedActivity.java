@@ -1,6 +1,6 @@
 package com.drarezo.voicetotext.view.activity;
 
-import a.b.i0;
+import androidx.annotation.Nullable;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -52,7 +52,7 @@ public class TextSavedActivity extends AppCompatActivity implements View.OnClick
     public AdView adView ;
 
     @Override
-    public void onCreate(@i0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Force left-to-right layout
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);

@@ -1,6 +1,6 @@
 package com.drarezo.voicetotext.view.activity;
 
-import a.b.i0;
+import androidx.annotation.Nullable;
 
 import android.os.Bundle;
 import android.webkit.WebView;
@@ -17,7 +17,7 @@ public class WebViewPrivacyPolicyActivity extends AppCompatActivity {
 
     public WebView webView;
     @Override
-    public void onCreate(@i0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview_privacy_policy);
 

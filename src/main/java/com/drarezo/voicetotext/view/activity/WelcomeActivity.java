@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.voice.core.util.prefs.PreferenceHelper;
@@ -40,7 +41,7 @@ public class WelcomeActivity extends AppCompatActivity {
     public TextView[] dotViews;//- mảng khai báo các textview dạng dấu chấm
 
     //- hàm xử lý các sự kiện
-    public ViewPager.j pageChangeListener = new ViewPager.j() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
 //- pos: là số thứ tự trang trong ViewPager đang được người dùng chọn
@@ -130,7 +131,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
 //- khởi tạo hành động khi người dùng vuốt sang các slide:
 // để tự xử lý nhanh gọn, dùng hàm này:
-        viewPager.a(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 //- các hàm pageChangeListener đã tự tạo trong phần đầu class
 
 //- khởi tạo đáp ứng sự kiện chuyển slide khi người dùng ấn vào nút Bỏ qua(Skip) :
@@ -191,7 +192,7 @@ public class WelcomeActivity extends AppCompatActivity {
     }
 
     /*Khời tạo một trang hiển thị - lớp nội: slidepageeradapter*/
-    public class SlidePagerAdapter extends a.e0.a.a_2 {
+    public class SlidePagerAdapter extends PagerAdapter {
         /**
          * Each page is a fresh inflate of layoutIds[position], added to the container and returned
          * as the page's key. The removal override takes that same view back out.
@@ -199,7 +200,7 @@ public class WelcomeActivity extends AppCompatActivity {
         public LayoutInflater inflater;
         //- hàm này wrap nội dung của phần tử layoutIds ở vị trí được chon
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
 //- khởi tạo biến inflater để nạp layout cho màn hình
             inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 //- tạo các view= tmpviewid là giao diện tạm được nạp lên từ layoutids
@@ -211,20 +212,20 @@ public class WelcomeActivity extends AppCompatActivity {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
 //-- trả về số trang mà layoutIds giữ
             return layoutIds.length;
         }
 
         @Override
-        public boolean a(View view, Object obj) {
+        public boolean isViewFromObject(View view, Object obj) {
             // Pages are matched by identity because the object kept for a page is the inflated
             // view itself.
             return view == obj;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
 //-- Lấy view được truyền vào rồi xóa nó khỏi container.
             View tmpViewId = (View) object;
             container.removeView(tmpViewId);

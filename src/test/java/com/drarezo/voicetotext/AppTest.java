@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.drarezo.voicetotext.view.activity.MainActivity;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +59,11 @@ public abstract class AppTest {
     public static ActivityController<MainActivity> mainScreen() {
         settings().edit().putBoolean("GUIDE", false).commit();
         return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    public static void drawer(MainActivity main, int item) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        idle();
     }
 
     public static void click(Activity activity, int id) {

@@ -16,7 +16,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.drarezo.voicetotext.view.activity.MainActivity;
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -114,8 +113,7 @@ public class MainScreenTest extends AppTest {
         assertEquals(string(R.string.name_file), main.fileNameView.getText().toString());
 
         type(main, "unsaved");
-        NavigationView navigation = main.findViewById(R.id.nav_view);
-        navigation.getMenu().performIdentifierAction(R.id.nav_NewNote, 0);
+        drawer(main, R.id.nav_NewNote);
         NewNoteDialog dialog = dialog(main);
         clickInDialog(dialog, R.id.txt_CancelDialogMessage);
         assertEquals("unsaved", main.textEditor.getText().toString());

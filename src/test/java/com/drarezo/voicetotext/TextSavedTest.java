@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarezo.voicetotext.view.activity.MainActivity;
 import com.drarezo.voicetotext.view.activity.TextSavedActivity;
-import com.google.android.material.navigation.NavigationView;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
@@ -47,11 +46,6 @@ public class TextSavedTest extends AppTest {
         main.fileNameView.setText("second.txt");
         click(main, R.id.imv_BackHomeMain);
         return main;
-    }
-
-    private static void drawer(MainActivity main, int item) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        idle();
     }
 
     private static TextSavedActivity openTextSaved() {

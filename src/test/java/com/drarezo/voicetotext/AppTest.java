@@ -35,10 +35,6 @@ public abstract class AppTest {
         return app().getSharedPreferences("Shared_Preferences_Settings", Context.MODE_PRIVATE);
     }
 
-    public static SharedPreferences mainPrefs() {
-        return app().getSharedPreferences("Shared_Preferences_Main", Context.MODE_PRIVATE);
-    }
-
     public static void grant(String... permissions) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }

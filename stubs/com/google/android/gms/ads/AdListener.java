@@ -14,9 +14,6 @@ public abstract class AdListener {
     public void onAdOpened() {
     }
 
-    public void onAdLoaded() {
-    }
-
     public void onAdClicked() {
     }
 }

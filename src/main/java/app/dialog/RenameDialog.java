@@ -19,7 +19,8 @@ import app.voice.core.repository.FileRepository;
 
 /**
  * Renames a saved text: its content is stored under the typed name plus ".txt", and the listener
- * is told the old name ("NAMETEXTSAVED" argument) so that it can remove it.
+ * is told the old name ("NAMETEXTSAVED" argument) so that it can remove it. The old name typed
+ * again changes nothing.
  */
 public class RenameDialog extends DialogFragment implements View.OnClickListener {
     public EditText fileNameInput;
@@ -40,8 +41,10 @@ public class RenameDialog extends DialogFragment implements View.OnClickListener
             case R.id.txt_OkDialogEditFiletxtHomeMain:
                 if (fileNameInput.getText().toString().isEmpty()) {
                     CustomToast.makeText(getContext(), getResources().getString(R.string.file_name_cannot_be_empty), 0, 3);
-                } else {
+                } else if (!(fileNameInput.getText().toString() + ".txt").equals(oldName)) {
                     FileRepository fileRepository = new FileRepository(getContext());
+                    // The store keeps one text a name, as saving on the main screen does.
+                    fileRepository.delete(fileNameInput.getText().toString() + ".txt");
                     for (FileItem file : fileRepository.loadAll()) {
                         if (file.getName().equals(oldName)) {
                             fileRepository.addNote(new FileItem(file.getContent(), fileNameInput.getText().toString() + ".txt", file.getDate()));
@@ -49,6 +52,8 @@ public class RenameDialog extends DialogFragment implements View.OnClickListener
                     }
                     CustomToast.makeText(getContext(), getResources().getString(R.string.rename_file_successfully), 1, 1);
                     renameListener.onRenamed(oldName);
+                    dismiss();
+                } else {
                     dismiss();
                 }
                 break;

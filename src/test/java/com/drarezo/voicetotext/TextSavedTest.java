@@ -98,6 +98,19 @@ public class TextSavedTest extends AppTest {
         assertEquals("first text", new FileRepository(app()).loadAll().get(1).getContent());
         assertEquals("groceries.txt", ((TextView) row(screen.savedTextList, 1)
                 .findViewById(R.id.txt_NameTextSaved)).getText().toString());
+
+        // The same name keeps the note; a name in use leaves one text under it.
+        row(screen.savedTextList, 0).findViewById(R.id.imv_RenameTextSaved).performClick();
+        RenameDialog same = dialog(screen);
+        same.fileNameInput.setText("second");
+        clickInDialog(same, R.id.txt_OkDialogEditFiletxtHomeMain);
+        assertEquals("second.txt groceries.txt", names(screen));
+        row(screen.savedTextList, 1).findViewById(R.id.imv_RenameTextSaved).performClick();
+        RenameDialog taken = dialog(screen);
+        taken.fileNameInput.setText("second");
+        clickInDialog(taken, R.id.txt_OkDialogEditFiletxtHomeMain);
+        assertEquals("second.txt", names(screen));
+        assertEquals("first text", new FileRepository(app()).loadAll().get(0).getContent());
     }
 
     @Test

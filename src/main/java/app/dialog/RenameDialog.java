@@ -39,21 +39,22 @@ public class RenameDialog extends DialogFragment implements View.OnClickListener
                 dismiss();
                 break;
             case R.id.txt_OkDialogEditFiletxtHomeMain:
+                String newName = fileNameInput.getText().toString() + ".txt";
                 if (fileNameInput.getText().toString().isEmpty()) {
                     CustomToast.makeText(getContext(), getResources().getString(R.string.file_name_cannot_be_empty), 0, 3);
-                } else if (!(fileNameInput.getText().toString() + ".txt").equals(oldName)) {
+                } else if (newName.equals(oldName)) {
+                    dismiss();
+                } else {
                     FileRepository fileRepository = new FileRepository(getContext());
                     // The store keeps one text a name, as saving on the main screen does.
-                    fileRepository.delete(fileNameInput.getText().toString() + ".txt");
+                    fileRepository.delete(newName);
                     for (FileItem file : fileRepository.loadAll()) {
                         if (file.getName().equals(oldName)) {
-                            fileRepository.addNote(new FileItem(file.getContent(), fileNameInput.getText().toString() + ".txt", file.getDate()));
+                            fileRepository.addNote(new FileItem(file.getContent(), newName, file.getDate()));
                         }
                     }
                     CustomToast.makeText(getContext(), getResources().getString(R.string.rename_file_successfully), 1, 1);
                     renameListener.onRenamed(oldName);
-                    dismiss();
-                } else {
                     dismiss();
                 }
                 break;

@@ -3,10 +3,12 @@ package com.drarezo.voicetotext;
 import static android.Manifest.permission.RECORD_AUDIO;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Looper;
@@ -120,6 +122,18 @@ public class DictationTest extends AppTest {
         assertFalse(main.listening);
         assertEquals(R.drawable.audioo, micIcon(main));
         assertEquals(string(R.string.stop), toast());
+    }
+
+    @Test
+    public void stopRightAfterAnErrorIsNotUndoneByTheRestart() {
+        MainActivity main = dictating();
+        fail(main, SpeechRecognizer.ERROR_NETWORK);
+        click(main, R.id.imv_MicHomeMain);
+        // A restart would listen with whatever intent the screen holds by then.
+        Intent restart = new Intent();
+        main.recognizerIntent = restart;
+        wait(1);
+        assertNotSame(restart, shadowOf(main.speechRecognizer).getLastRecognizerIntent());
     }
 
     @Test

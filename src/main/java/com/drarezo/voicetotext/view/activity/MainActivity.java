@@ -983,11 +983,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                     audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, AudioManager.FLAG_VIBRATE);
 
-                    // Restart listening shortly after the error
+                    // Restart listening shortly after the error, unless the user has stopped since
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            getSpeechRecognizer(MainActivity.this).startListening(getRecognizerIntent(MainActivity.this));
+                            if (getListening(MainActivity.this)) {
+                                getSpeechRecognizer(MainActivity.this).startListening(getRecognizerIntent(MainActivity.this));
+                            }
                         }
                     }, 500);
 

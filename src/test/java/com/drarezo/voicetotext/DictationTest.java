@@ -4,6 +4,7 @@ import static android.Manifest.permission.RECORD_AUDIO;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +135,19 @@ public class DictationTest extends AppTest {
         main.recognizerIntent = restart;
         wait(1);
         assertNotSame(restart, shadowOf(main.speechRecognizer).getLastRecognizerIntent());
+    }
+
+    @Test
+    public void resumingKeepsOneRecognizerThatTheEndDestroysAndLeavesTheVolumeAlone() {
+        AudioManager audio = (AudioManager) app().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        ActivityController<MainActivity> controller = mainScreen();
+        SpeechRecognizer first = controller.get().speechRecognizer;
+        controller.pause().stop().restart().start().resume();
+        assertSame(first, controller.get().speechRecognizer);
+        assertEquals(5, musicVolume());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(first).isDestroyed());
     }
 
     @Test

@@ -122,6 +122,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public String language;
     public CountDownTimer breakTimer;
     public int fontSize;
+    public int musicVolume;
     public List<FileItem> savedNotes = new ArrayList<>();
     public Boolean listening = false;
     public List<DictionaryEntry> dictionaryEntries = new ArrayList<>();
@@ -466,9 +467,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         // which state the session is in.
                         if (!listening) {
                             AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-                            // With the beep setting off, music volume is muted before listening
-                            // starts, so the recognizer start tone is not heard. With it on,
-                            // volume is raised to the maximum.
+                            // With the beep setting off, music volume is kept and muted before
+                            // listening starts, so the recognizer start tone is not heard. With it
+                            // on, volume is raised to the maximum.
+                            musicVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
                             if (!peepEnabled) {
                                 audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, AudioManager.FLAG_VIBRATE);
                             } else {
@@ -484,9 +486,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         } else {
                             AudioManager audioStop = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                             if (!peepEnabled) {
-                                // Restores volume on stop. The level is taken from the voice-call
-                                // stream maximum but applied to the music stream.
-                                audioStop.setStreamVolume(AudioManager.STREAM_MUSIC, audioStop.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL), 0);
+                                // Restores on stop the music volume that listening started from.
+                                audioStop.setStreamVolume(AudioManager.STREAM_MUSIC, musicVolume, 0);
                             } else {
                                 audioStop.setStreamVolume(AudioManager.STREAM_MUSIC, audioStop.getStreamMaxVolume(AudioManager.STREAM_MUSIC), AudioManager.FLAG_PLAY_SOUND);
                             }
@@ -522,6 +523,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onDestroy() {
         super.onDestroy();
+        speechRecognizer.destroy();
     }
 
 
@@ -718,11 +720,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Runs after the prefs are written, so the draft is kept in prefs even when autosave is
         // off.
         autoSaveNote();
-        AudioManager audioStop = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        if (!peepEnabled) {
-            audioStop.setStreamVolume(AudioManager.STREAM_MUSIC, audioStop.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL), 0);
-        } else {
-            audioStop.setStreamVolume(AudioManager.STREAM_MUSIC, audioStop.getStreamMaxVolume(AudioManager.STREAM_MUSIC), AudioManager.FLAG_PLAY_SOUND);
+        if (listening) {
+            AudioManager audioStop = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            if (!peepEnabled) {
+                audioStop.setStreamVolume(AudioManager.STREAM_MUSIC, musicVolume, 0);
+            } else {
+                audioStop.setStreamVolume(AudioManager.STREAM_MUSIC, audioStop.getStreamMaxVolume(AudioManager.STREAM_MUSIC), AudioManager.FLAG_PLAY_SOUND);
+            }
         }
         if (breakActive) {
             breakTimer.cancel();
@@ -919,13 +923,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * Runs on every onResume, so a new recognizer and intent are built each time. This picks up
-     * the language read by applyLanguage just before. For that reason applyLanguage must run
-     * before this method in onResume. The dictionary list is also reloaded so that entries edited
-     * in another screen take effect.
+     * Runs on every onResume, so a new intent is built each time; the recognizer is made on the
+     * first run only, and onDestroy destroys it. This picks up the language read by applyLanguage
+     * just before. For that reason applyLanguage must run before this method in onResume. The
+     * dictionary list is also reloaded so that entries edited in another screen take effect.
      */
     public void initSpeechRecognizer() {
-        speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
+        if (speechRecognizer == null) {
+            speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
+        }
         recognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, language);
@@ -1196,7 +1202,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         if (listening) {
             if (!peepEnabled) {
-                audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL), 0);
+                audio.setStreamVolume(AudioManager.STREAM_MUSIC, musicVolume, 0);
             } else {
                 audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), AudioManager.FLAG_PLAY_SOUND);
             }
@@ -1235,7 +1241,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             public void onFinish() {
                 AudioManager audioStop = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                 if (!getPeepEnabled(MainActivity.this)) {
-                    audioStop.setStreamVolume(AudioManager.STREAM_MUSIC, audioStop.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL), 0);
+                    audioStop.setStreamVolume(AudioManager.STREAM_MUSIC, musicVolume, 0);
                 } else {
                     audioStop.setStreamVolume(AudioManager.STREAM_MUSIC, audioStop.getStreamMaxVolume(AudioManager.STREAM_MUSIC), AudioManager.FLAG_PLAY_SOUND);
                 }

@@ -733,6 +733,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         speechRecognizer.cancel();
         listening = false;
+        micButton.setImageResource(R.drawable.audioo);
     }
 
     public static SpeechRecognizer getSpeechRecognizer(MainActivity mainActivity) {

@@ -36,4 +36,11 @@ public class SplashActivity extends Activity {
             }
         }, 1500);//- thời gian timeout 1500ms, tức là 1,5 giây
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash screen before its time drops the pending start of MainActivity.
+        splashHandler.removeCallbacksAndMessages(null);
+    }
 }

@@ -135,8 +135,10 @@ public class ExportFileDialog extends DialogFragment implements View.OnClickList
                         CustomToast.makeText(getContext(), getResources().getString(R.string.export_file_to_SD_card_successfully), 1, 1);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        CustomToast.makeText(getContext(), getResources().getString(R.string.write_failed), 1, 3);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        CustomToast.makeText(getContext(), getResources().getString(R.string.write_failed), 1, 3);
                     }
 
                 } else {
@@ -162,8 +164,10 @@ public class ExportFileDialog extends DialogFragment implements View.OnClickList
                         CustomToast.makeText(getContext(), getResources().getString(R.string.export_file_to_PDF_card_successfully), 1, 1);
                     } catch (DocumentException e) {
                         e.printStackTrace();
+                        CustomToast.makeText(getContext(), getResources().getString(R.string.write_failed), 1, 3);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        CustomToast.makeText(getContext(), getResources().getString(R.string.write_failed), 1, 3);
                     }
                 }
                 // Runs for both export types, whether or not the write succeeded.

@@ -19,6 +19,7 @@ import app.voice.core.adapter.TextSavedAdapter;
 import app.voice.core.adapter.TextSelectAdapter;
 import app.dialog.DeleteConfirmDialog;
 import app.dialog.RenameDialog;
+import app.toast.CustomToast;
 import app.voice.core.model.FileItem;
 import app.voice.core.repository.FileRepository;
 
@@ -218,8 +219,10 @@ public class TextSavedActivity extends AppCompatActivity implements View.OnClick
                         shareText(String.valueOf(file));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.write_failed), 1, 3);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.write_failed), 1, 3);
                     }
                 }
                 break;

@@ -61,10 +61,9 @@ public class FontTypeDialog extends DialogFragment implements View.OnClickListen
                 ((SettingActivity)getActivity()).setFontTypeText("فونت شماره دو");
                 break;
             case R.id.radiobtn_default_font:
-                // This saves the resource text, while onCreateDialog checks for the literal
-                // "Default Font". The button shows as checked on reopen only when the two are
-                // equal.
-                saveFontType(getResources().getString(R.string.default_font));
+                // This saves the literal "Default Font" that onCreateDialog and MainActivity check
+                // for, whatever the resource text reads.
+                saveFontType("Default Font");
                 ((SettingActivity)getActivity()).setFontTypeText(getResources().getString(R.string.default_font));
                 break;
             case R.id.radiobtn_IndieFlower:

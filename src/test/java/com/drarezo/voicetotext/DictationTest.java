@@ -138,7 +138,7 @@ public class DictationTest extends AppTest {
     }
 
     @Test
-    public void resumingKeepsOneRecognizerThatTheEndDestroysAndLeavesTheVolumeAlone() {
+    public void resumingKeepsOneRecognizerAndLeavingPutsBackOnlyAVolumeThatDictationChanged() {
         AudioManager audio = (AudioManager) app().getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
         ActivityController<MainActivity> controller = mainScreen();
@@ -146,7 +146,14 @@ public class DictationTest extends AppTest {
         controller.pause().stop().restart().start().resume();
         assertSame(first, controller.get().speechRecognizer);
         assertEquals(5, musicVolume());
-        controller.pause().stop().destroy();
+
+        grant(RECORD_AUDIO);
+        click(controller.get(), R.id.imv_MicHomeMain);
+        assertEquals(0, musicVolume());
+        drawer(controller.get(), R.id.nav_Settings);
+        controller.pause().stop();
+        assertEquals(5, musicVolume());
+        controller.destroy();
         assertTrue(shadowOf(first).isDestroyed());
     }
 

@@ -122,7 +122,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public String language;
     public CountDownTimer breakTimer;
     public int fontSize;
-    public int musicVolume;
+    // The music volume from before dictation changed it; null once it is put back
+    public Integer musicVolume;
     public List<FileItem> savedNotes = new ArrayList<>();
     public Boolean listening = false;
     public List<DictionaryEntry> dictionaryEntries = new ArrayList<>();
@@ -467,10 +468,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         // which state the session is in.
                         if (!listening) {
                             AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-                            // With the beep setting off, music volume is kept and muted before
-                            // listening starts, so the recognizer start tone is not heard. With it
-                            // on, volume is raised to the maximum.
-                            musicVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+                            // The music volume is kept until it is put back. With the beep setting
+                            // off, it is muted before listening starts, so the recognizer start
+                            // tone is not heard. With it on, volume is raised to the maximum.
+                            if (musicVolume == null) {
+                                musicVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+                            }
                             if (!peepEnabled) {
                                 audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, AudioManager.FLAG_VIBRATE);
                             } else {
@@ -491,6 +494,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             } else {
                                 audioStop.setStreamVolume(AudioManager.STREAM_MUSIC, audioStop.getStreamMaxVolume(AudioManager.STREAM_MUSIC), AudioManager.FLAG_PLAY_SOUND);
                             }
+                            musicVolume = null;
                             // breakTimer is only dereferenced when breakActive is true. It can be
                             // null before the first break starts.
                             if (breakActive) {
@@ -720,13 +724,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Runs after the prefs are written, so the draft is kept in prefs even when autosave is
         // off.
         autoSaveNote();
-        if (listening) {
+        if (musicVolume != null) {
             AudioManager audioStop = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             if (!peepEnabled) {
                 audioStop.setStreamVolume(AudioManager.STREAM_MUSIC, musicVolume, 0);
             } else {
                 audioStop.setStreamVolume(AudioManager.STREAM_MUSIC, audioStop.getStreamMaxVolume(AudioManager.STREAM_MUSIC), AudioManager.FLAG_PLAY_SOUND);
             }
+            musicVolume = null;
         }
         if (breakActive) {
             breakTimer.cancel();
@@ -1207,6 +1212,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             } else {
                 audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), AudioManager.FLAG_PLAY_SOUND);
             }
+            musicVolume = null;
             speechRecognizer.cancel();
             listening = false;
             micButton.setImageResource(R.drawable.audioo);
@@ -1241,10 +1247,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onFinish() {
                 AudioManager audioStop = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-                if (!getPeepEnabled(MainActivity.this)) {
-                    audioStop.setStreamVolume(AudioManager.STREAM_MUSIC, musicVolume, 0);
-                } else {
-                    audioStop.setStreamVolume(AudioManager.STREAM_MUSIC, audioStop.getStreamMaxVolume(AudioManager.STREAM_MUSIC), AudioManager.FLAG_PLAY_SOUND);
+                if (musicVolume != null) {
+                    if (!getPeepEnabled(MainActivity.this)) {
+                        audioStop.setStreamVolume(AudioManager.STREAM_MUSIC, musicVolume, 0);
+                    } else {
+                        audioStop.setStreamVolume(AudioManager.STREAM_MUSIC, audioStop.getStreamMaxVolume(AudioManager.STREAM_MUSIC), AudioManager.FLAG_PLAY_SOUND);
+                    }
+                    musicVolume = null;
                 }
                 getSpeechRecognizer(MainActivity.this).cancel();
                 setListening(MainActivity.this, false);

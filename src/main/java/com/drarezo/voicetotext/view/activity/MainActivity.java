@@ -489,7 +489,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         } else {
                             AudioManager audioStop = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                             if (!peepEnabled) {
-                                // Restores on stop the music volume that listening started from.
+                                // Restores on stop the music volume kept from before dictation changed it.
                                 audioStop.setStreamVolume(AudioManager.STREAM_MUSIC, musicVolume, 0);
                             } else {
                                 audioStop.setStreamVolume(AudioManager.STREAM_MUSIC, audioStop.getStreamMaxVolume(AudioManager.STREAM_MUSIC), AudioManager.FLAG_PLAY_SOUND);

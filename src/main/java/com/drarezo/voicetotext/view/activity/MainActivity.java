@@ -477,8 +477,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             if (!peepEnabled) {
                                 audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, AudioManager.FLAG_VIBRATE);
                             } else {
-                                AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-                                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), AudioManager.FLAG_PLAY_SOUND);
+                                audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), AudioManager.FLAG_PLAY_SOUND);
                             }
                             speechRecognizer.startListening(recognizerIntent);
                             micButton.setImageResource(R.drawable.stopp);
@@ -764,7 +763,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         return mainActivity.spokenText = arrayList;
     }
 
-    public static List getDictionaryEntries(MainActivity mainActivity) {
+    public static List<DictionaryEntry> getDictionaryEntries(MainActivity mainActivity) {
         return mainActivity.dictionaryEntries;
     }
 
@@ -841,10 +840,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Before Honeycomb, only the text ClipboardManager exists, so the platform version picks
         // the API.
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
-            ClipboardManager clipboard = (ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
+            ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setText(text);
         } else {
-            android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
+            android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             android.content.ClipData clip = android.content.ClipData.newPlainText("Your OTP", text);
             clipboard.setPrimaryClip(clip);
         }
@@ -976,7 +975,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onError(int errorCode) {
                 getSpeechRecognizer(MainActivity.this).cancel();
-                String errorMessage = String.valueOf(errorCode);
                 // Only these two error codes start the break timer, and a timer is started only
                 // when none is active, so repeated errors do not stack timers. Other errors just
                 // restart listening below.
@@ -987,7 +985,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     }
 
                 }
-                String listeningState = String.valueOf(getListening(MainActivity.this));
                 // The recognizer stops after every error, so it is restarted while the user is
                 // still in a listening session. Music volume is muted first so the restart makes
                 // no sound. If listening is false, the session stays stopped.
@@ -1026,17 +1023,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // Only the first candidate is used, since the recognizer puts its best match
                 // first.
                 setSpokenText(MainActivity.this, matches.get(0));
-                getSpokenText(MainActivity.this);
 
                 // Dictionary entries replace a matching spoken phrase
                 for (int i = 0; i < getDictionaryEntries(MainActivity.this).size(); i++) {
-                    if (((DictionaryEntry) getDictionaryEntries(MainActivity.this).get(i)).getWord().toLowerCase()
+                    if (getDictionaryEntries(MainActivity.this).get(i).getWord().toLowerCase()
                             .equals(getSpokenText(MainActivity.this).toLowerCase())) {
                         getTextEditor(MainActivity.this).setText(getTextEditor(MainActivity.this).getText().toString() +
-                                ((DictionaryEntry) getDictionaryEntries(MainActivity.this).get(i)).getReplacement().toString()
+                                getDictionaryEntries(MainActivity.this).get(i).getReplacement()
                                 + " ");
                         setBreakEnabled(MainActivity.this, true);
-                        setLastPhrase(MainActivity.this, ((DictionaryEntry) getDictionaryEntries(MainActivity.this).get(i)).getReplacement() + " ");
+                        setLastPhrase(MainActivity.this, getDictionaryEntries(MainActivity.this).get(i).getReplacement() + " ");
                         getTextEditor(MainActivity.this).setSelection(getTextEditor(MainActivity.this).length());
                     }
                 }
@@ -1240,8 +1236,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         breakTimer = new CountDownTimer(stopTimerIn, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // The tick value is computed but not used, so ticks have no visible effect.
-                String timeRemaining = "Time : " + String.valueOf((int) (millisUntilFinished / 1000) % 60);
             }
 
             @Override

@@ -12,6 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.drarezo.voicetotext.R;
 
@@ -49,11 +50,11 @@ public class EditFileNameDialog extends DialogFragment implements View.OnClickLi
                 // Empty input is rejected first, so the length check below only ever sees
                 // non-empty names.
                 if (fileNameInput.getText().toString().isEmpty()) {
-                    CustomToast.makeText(getContext(), getResources().getString(R.string.file_name_cannot_be_empty), 0, 3);
+                    CustomToast.makeText(getContext(), getResources().getString(R.string.file_name_cannot_be_empty), Toast.LENGTH_SHORT, CustomToast.ERROR);
                 } else if (fileNameInput.getText().length() < 4) {
-                    CustomToast.makeText(getContext(),getResources().getString(R.string.name_must_be_4_to_20_characters_long),1,6);
+                    CustomToast.makeText(getContext(),getResources().getString(R.string.name_must_be_4_to_20_characters_long), Toast.LENGTH_LONG, CustomToast.CONFUSING);
                 } else {
-                    CustomToast.makeText(getContext(), getResources().getString(R.string.rename_file_successfully), 1, 1);
+                    CustomToast.makeText(getContext(), getResources().getString(R.string.rename_file_successfully), Toast.LENGTH_LONG, CustomToast.SUCCESS);
                     // setListener must have been called before OK is pressed, because the listener
                     // is used without a null check.
                     listener.onFileRenamed(fileNameInput.getText().toString()+extension);

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -132,13 +133,13 @@ public class ExportFileDialog extends DialogFragment implements View.OnClickList
                         // getBytes encodes with the platform default charset.
                         outStream.write(fileContent.getBytes());
                         outStream.close();
-                        CustomToast.makeText(getContext(), getResources().getString(R.string.export_file_to_SD_card_successfully), 1, 1);
+                        CustomToast.makeText(getContext(), getResources().getString(R.string.export_file_to_SD_card_successfully), Toast.LENGTH_LONG, CustomToast.SUCCESS);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
-                        CustomToast.makeText(getContext(), getResources().getString(R.string.write_failed), 1, 3);
+                        CustomToast.makeText(getContext(), getResources().getString(R.string.write_failed), Toast.LENGTH_LONG, CustomToast.ERROR);
                     } catch (IOException e) {
                         e.printStackTrace();
-                        CustomToast.makeText(getContext(), getResources().getString(R.string.write_failed), 1, 3);
+                        CustomToast.makeText(getContext(), getResources().getString(R.string.write_failed), Toast.LENGTH_LONG, CustomToast.ERROR);
                     }
 
                 } else {
@@ -161,13 +162,13 @@ public class ExportFileDialog extends DialogFragment implements View.OnClickList
                         document.add(pg2);
                         // close() finishes the PDF and closes the underlying stream.
                         document.close();
-                        CustomToast.makeText(getContext(), getResources().getString(R.string.export_file_to_PDF_card_successfully), 1, 1);
+                        CustomToast.makeText(getContext(), getResources().getString(R.string.export_file_to_PDF_card_successfully), Toast.LENGTH_LONG, CustomToast.SUCCESS);
                     } catch (DocumentException e) {
                         e.printStackTrace();
-                        CustomToast.makeText(getContext(), getResources().getString(R.string.write_failed), 1, 3);
+                        CustomToast.makeText(getContext(), getResources().getString(R.string.write_failed), Toast.LENGTH_LONG, CustomToast.ERROR);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
-                        CustomToast.makeText(getContext(), getResources().getString(R.string.write_failed), 1, 3);
+                        CustomToast.makeText(getContext(), getResources().getString(R.string.write_failed), Toast.LENGTH_LONG, CustomToast.ERROR);
                     }
                 }
                 // Runs for both export types, whether or not the write succeeded.

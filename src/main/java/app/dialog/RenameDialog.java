@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.drarezo.voicetotext.R;
 
@@ -41,7 +42,7 @@ public class RenameDialog extends DialogFragment implements View.OnClickListener
             case R.id.txt_OkDialogEditFiletxtHomeMain:
                 String newName = fileNameInput.getText().toString() + ".txt";
                 if (fileNameInput.getText().toString().isEmpty()) {
-                    CustomToast.makeText(getContext(), getResources().getString(R.string.file_name_cannot_be_empty), 0, 3);
+                    CustomToast.makeText(getContext(), getResources().getString(R.string.file_name_cannot_be_empty), Toast.LENGTH_SHORT, CustomToast.ERROR);
                 } else if (newName.equals(oldName)) {
                     dismiss();
                 } else {
@@ -53,7 +54,7 @@ public class RenameDialog extends DialogFragment implements View.OnClickListener
                             fileRepository.addNote(new FileItem(file.getContent(), newName, file.getDate()));
                         }
                     }
-                    CustomToast.makeText(getContext(), getResources().getString(R.string.rename_file_successfully), 1, 1);
+                    CustomToast.makeText(getContext(), getResources().getString(R.string.rename_file_successfully), Toast.LENGTH_LONG, CustomToast.SUCCESS);
                     renameListener.onRenamed(oldName);
                     dismiss();
                 }

@@ -1,6 +1,7 @@
 package app.toast;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -15,7 +16,7 @@ public class CustomToast {
         Toast toast = Toast.makeText(context, text, duration);
         TextView view = new TextView(context);
         view.setText(text);
-        view.setTextColor(0xFFFFFFFF);
+        view.setTextColor(Color.WHITE);
         view.setPadding(32, 20, 32, 20);
         view.setBackgroundColor(colorOf(type));
         toast.setView(view);

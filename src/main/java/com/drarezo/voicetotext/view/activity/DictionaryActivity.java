@@ -7,6 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -51,7 +52,7 @@ public class DictionaryActivity extends AppCompatActivity implements View.OnClic
     public void onClick(View view) {
         String word = wordInput.getText().toString().trim();
         if (word.isEmpty()) {
-            CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.word_empty), 0, 3);
+            CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.word_empty), Toast.LENGTH_SHORT, CustomToast.ERROR);
         } else {
             dictionaryDatabase.addEntry(new DictionaryEntry(word, replacementInput.getText().toString().trim()));
             wordInput.setText("");
@@ -63,7 +64,7 @@ public class DictionaryActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         dictionaryDatabase.deleteEntry(entries.get(position).getWord());
-        CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.deleted), 0, 1);
+        CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.deleted), Toast.LENGTH_SHORT, CustomToast.SUCCESS);
         showEntries();
     }
 

@@ -5,6 +5,7 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -40,7 +41,7 @@ public class MainActivist extends AppCompatActivity implements View.OnClickListe
     public void onClick(View view) {
         String text = textInput.getText().toString().trim();
         if (text.isEmpty()) {
-            CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.type_text), 0, 3);
+            CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.type_text), Toast.LENGTH_SHORT, CustomToast.ERROR);
         } else {
             textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, "TEXTTOVOICE");
         }

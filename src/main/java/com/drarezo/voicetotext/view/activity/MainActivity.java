@@ -36,6 +36,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
@@ -382,13 +383,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             case R.id.imv_CoppyHomeMain:
                 // Empty text shows a hint and copies nothing, and no ad is shown.
                 if (textEditor.getText().length() == 0) {
-                    CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.txt), 0, 4);
+                    CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.txt), Toast.LENGTH_SHORT, CustomToast.INFO);
                 } else {
                     if (copyAd.isLoaded()) {
                         copyAd.show();
                     }
                     copyToClipboard(textEditor.getText().toString());
-                    CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.copy_successfully), 0, 1);
+                    CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.copy_successfully), Toast.LENGTH_SHORT, CustomToast.SUCCESS);
 
                 }
                 break;
@@ -399,7 +400,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // check never runs.
                 if (textEditor.getText().length() != 0) {
                     if (textEditor.getText().length() == 0) {
-                        CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.txt), 0, 4);
+                        CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.txt), Toast.LENGTH_SHORT, CustomToast.INFO);
                     } else {
                         // This replaces the VM policy with an empty one, so any StrictMode checks
                         // set earlier are dropped from here on.
@@ -410,14 +411,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         shareTextIntent.putExtra(Intent.EXTRA_TEXT, textEditor.getText().toString());
                         shareTextIntent.setType("text/plain");
                         startActivity(shareTextIntent);
-                        CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.sharetxtb), 0, 1);
+                        CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.sharetxtb), Toast.LENGTH_SHORT, CustomToast.SUCCESS);
                     }
                 }
                 break;
 
             case R.id.imv_BackHomeMain:
                 if (textEditor.getText().length() == 0) {
-                    CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.txt), 0, 4);
+                    CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.txt), Toast.LENGTH_SHORT, CustomToast.INFO);
                 } else {
 
                     // Saving needs storage permission on API 23 and above. If permission is
@@ -428,9 +429,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 == PackageManager.PERMISSION_DENIED) {
                             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
-                            CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.saveinfo), 1, 5);
+                            CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.saveinfo), Toast.LENGTH_LONG, CustomToast.DEFAULT);
                         } else {
-                            CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.save_successfully), 1, 1);
+                            CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.save_successfully), Toast.LENGTH_LONG, CustomToast.SUCCESS);
                             savedNotes.clear();
                             savedNotes = noteStore.loadAll();
                             Boolean match = false;
@@ -445,11 +446,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             if (match) {
                                 String date = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date());
                                 noteStore.updateNote(new FileItem(textEditor.getText().toString(), fileNameView.getText().toString(), date));
-                                CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.save_successfully), 1, 1);
+                                CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.save_successfully), Toast.LENGTH_LONG, CustomToast.SUCCESS);
                             } else {
                                 String date = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date());
                                 noteStore.addNote(new FileItem(textEditor.getText().toString(), fileNameView.getText().toString(), date));
-                                CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.save_successfully), 1, 1);
+                                CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.save_successfully), Toast.LENGTH_LONG, CustomToast.SUCCESS);
                             }
                         }
                     }
@@ -461,7 +462,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_DENIED) {
                         requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, PERMISSION_REQUEST_CODE);
-                        CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.mic1), 1, 5);
+                        CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.mic1), Toast.LENGTH_LONG, CustomToast.DEFAULT);
                     } else {
                         // This button toggles the session: the first press starts listening and
                         // the second press stops it. The listening flag is the only record of
@@ -483,7 +484,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             micButton.setImageResource(R.drawable.stopp);
                             listening = true;
                             breakActive = false;
-                            CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.starta), 1, 1);
+                            CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.starta), Toast.LENGTH_LONG, CustomToast.SUCCESS);
 
                         } else {
                             AudioManager audioStop = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -504,7 +505,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             // not append text after the user stops.
                             speechRecognizer.cancel();
                             listening = false;
-                            CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.stop), 0, 4);
+                            CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.stop), Toast.LENGTH_SHORT, CustomToast.INFO);
                             if (copyAd.isLoaded()) {
                                 copyAd.show();
                             }
@@ -849,7 +850,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         // This shows the copied message, and the copy click shows it again, so one copy gives two
         // messages.
-        CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.copy_successfully), 0, 1);
+        CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.copy_successfully), Toast.LENGTH_SHORT, CustomToast.SUCCESS);
     }
 
     /**
@@ -1212,7 +1213,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             speechRecognizer.cancel();
             listening = false;
             micButton.setImageResource(R.drawable.audioo);
-            CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.stop), 0, 4);
+            CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.stop), Toast.LENGTH_SHORT, CustomToast.INFO);
         }
     }
 
@@ -1252,7 +1253,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 getSpeechRecognizer(MainActivity.this).cancel();
                 setListening(MainActivity.this, false);
                 getMicButton(MainActivity.this).setImageResource(R.drawable.audioo);
-                CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.stop), 0, 5);
+                CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.stop), Toast.LENGTH_SHORT, CustomToast.DEFAULT);
             }
         }.start();
 

@@ -7,6 +7,7 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -56,7 +57,7 @@ public class MainActivitya extends AppCompatActivity implements View.OnClickList
             intent.setType("image/*");
             startActivityForResult(intent, REQUEST_PICTURE);
         } else if (pictureText.getText().toString().trim().isEmpty()) {
-            CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.no_text_found), 0, 3);
+            CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.no_text_found), Toast.LENGTH_SHORT, CustomToast.ERROR);
         } else {
             textToSpeech.speak(pictureText.getText().toString(), TextToSpeech.QUEUE_FLUSH, null, "PICTURETOVOICE");
         }
@@ -69,7 +70,7 @@ public class MainActivitya extends AppCompatActivity implements View.OnClickList
             return;
         }
         if (resultCode != RESULT_OK || data == null || data.getData() == null) {
-            CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.no_picture), 0, 3);
+            CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.no_picture), Toast.LENGTH_SHORT, CustomToast.ERROR);
             return;
         }
         String text = "";
@@ -79,7 +80,7 @@ public class MainActivitya extends AppCompatActivity implements View.OnClickList
             e.printStackTrace();
         }
         if (text.isEmpty()) {
-            CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.no_text_found), 0, 3);
+            CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.no_text_found), Toast.LENGTH_SHORT, CustomToast.ERROR);
         }
         pictureText.setText(text);
     }

@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
@@ -219,10 +220,10 @@ public class TextSavedActivity extends AppCompatActivity implements View.OnClick
                         shareText(String.valueOf(file));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
-                        CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.write_failed), 1, 3);
+                        CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.write_failed), Toast.LENGTH_LONG, CustomToast.ERROR);
                     } catch (IOException e) {
                         e.printStackTrace();
-                        CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.write_failed), 1, 3);
+                        CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.write_failed), Toast.LENGTH_LONG, CustomToast.ERROR);
                     }
                 }
                 break;

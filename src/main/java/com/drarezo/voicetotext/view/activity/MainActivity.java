@@ -425,7 +425,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     // denied, it is requested and nothing is saved on this press, so the user has
                     // to press save again after granting it. Below API 23, this branch does
                     // nothing.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 == PackageManager.PERMISSION_DENIED) {
                             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
@@ -459,7 +459,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
 
             case R.id.imv_MicHomeMain:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_DENIED) {
                         requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, PERMISSION_REQUEST_CODE);
                         CustomToast.makeText(getApplicationContext(), getResources().getString(R.string.mic1), Toast.LENGTH_LONG, CustomToast.DEFAULT);
@@ -979,7 +979,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // Only these two error codes start the break timer, and a timer is started only
                 // when none is active, so repeated errors do not stack timers. Other errors just
                 // restart listening below.
-                if (errorCode == 7 || errorCode == 6) {
+                if (errorCode == SpeechRecognizer.ERROR_NO_MATCH || errorCode == SpeechRecognizer.ERROR_SPEECH_TIMEOUT) {
                     if (getBreakActive(MainActivity.this) == false) {
                         startBreakTimer();
                         setBreakActive(MainActivity.this, true);

@@ -90,7 +90,7 @@ public class WelcomeActivity extends AppCompatActivity {
         }
         // From API 21 the content is laid out behind the status bar. Together with
         // setStatusBarTransparent, this lets the slides show through the bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
@@ -180,7 +180,7 @@ public class WelcomeActivity extends AppCompatActivity {
     /*modify status bar*/
     private void setStatusBarTransparent() {
 //- kiểm tra phiên bản android đăng sử dụng
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 //- lấy giao diện cửa sổ của ứng dụng
             Window window = getWindow();
 //- cho phép cửa sổ tự vẽ nền của thanh hệ thống

@@ -96,10 +96,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public RelativeLayout fileLayout;
     public TextView languageView;
     public ImageView micButton;
-    public ImageView keywordButton;
+    public ImageView keyboardButton;
     public ImageView copyButton;
-    public ImageView deleteButton;
-    public ImageView backButton;
+    public ImageView shareButton;
+    public ImageView saveButton;
     public FileRepository noteStore;
     public SharedPreferences settingsPrefs;
     public SharedPreferences mainPrefs;
@@ -562,9 +562,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (copyAd.isLoaded()) {
                     copyAd.show();
                 }
-                NewNoteDialog nameFileDialogMain = new NewNoteDialog();
-                nameFileDialogMain.show(getSupportFragmentManager(), "DIALOG");
-                nameFileDialogMain.setListener(this);
+                NewNoteDialog newNoteDialog = new NewNoteDialog();
+                newNoteDialog.show(getSupportFragmentManager(), "DIALOG");
+                newNoteDialog.setListener(this);
             }
             return true;
         }
@@ -602,9 +602,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 textEditor.setText("");
                 fileNameView.setText(getResources().getString(R.string.name_file));
             } else {
-                NewNoteDialog nameFileDialogMain = new NewNoteDialog();
-                nameFileDialogMain.show(getSupportFragmentManager(), "DIALOG");
-                nameFileDialogMain.setListener(this);
+                NewNoteDialog newNoteDialog = new NewNoteDialog();
+                newNoteDialog.show(getSupportFragmentManager(), "DIALOG");
+                newNoteDialog.setListener(this);
             }
         } else if (id == R.id.nav_ExportSD) {
             // The permission request is asynchronous, so the export dialog opens before the user
@@ -669,8 +669,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             micButton.setImageResource(R.drawable.audioo);
             speechRecognizer.cancel();
             listening = false;
-            Intent startSpeechToTextActivity = new Intent(getApplicationContext(), MainActivist.class);
-            startActivity(startSpeechToTextActivity);
+            Intent startTextToVoiceActivity = new Intent(getApplicationContext(), MainActivist.class);
+            startActivity(startTextToVoiceActivity);
 
         } else if (id == R.id.nav_Dictionary) {
             micButton.setImageResource(R.drawable.audioo);
@@ -760,8 +760,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
 
-    public static String setSpokenText(MainActivity mainActivity, String arrayList) {
-        return mainActivity.spokenText = arrayList;
+    public static String setSpokenText(MainActivity mainActivity, String spokenText) {
+        return mainActivity.spokenText = spokenText;
     }
 
     public static List<DictionaryEntry> getDictionaryEntries(MainActivity mainActivity) {
@@ -1102,8 +1102,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * default.
      */
     @Override
-    public void onNewNote(String name) {
-        textEditor.setText(name);
+    public void onNewNote(String text) {
+        textEditor.setText(text);
         fileNameView.setText(getResources().getString(R.string.name_file));
     }
 
@@ -1192,12 +1192,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * running session is stopped so that the next start uses the new language.
      */
     @Override
-    public void onLanguageSelected(String s1) {
-        languageView.setText(s1);
-        if (s1 == null) {
+    public void onLanguageSelected(String languageCode) {
+        languageView.setText(languageCode);
+        if (languageCode == null) {
             languageView.setText(language);
         }
-        recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, s1);
+        recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, languageCode);
         AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Cancels the break countdown even when listening is off, because it may still be pending.
         if (breakActive) {
@@ -1270,16 +1270,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         fileLayout = findViewById(R.id.relative_FiletxtHomeMain);
         languageView = findViewById(R.id.txt_DisplayCurrentLanguage);
         micButton = findViewById(R.id.imv_MicHomeMain);
-        keywordButton = findViewById(R.id.imv_KeywordHomeMain);
+        keyboardButton = findViewById(R.id.imv_KeywordHomeMain);
         copyButton = findViewById(R.id.imv_CoppyHomeMain);
-        deleteButton = findViewById(R.id.imv_DeleteHomeMain);
-        backButton = findViewById(R.id.imv_BackHomeMain);
+        shareButton = findViewById(R.id.imv_DeleteHomeMain);
+        saveButton = findViewById(R.id.imv_BackHomeMain);
         contentLayout = findViewById(R.id.linear_ContentMain);
-        keywordButton.setOnClickListener(this);
+        keyboardButton.setOnClickListener(this);
         copyButton.setOnClickListener(this);
         micButton.setOnClickListener(this);
-        deleteButton.setOnClickListener(this);
-        backButton.setOnClickListener(this);
+        shareButton.setOnClickListener(this);
+        saveButton.setOnClickListener(this);
         languageView.setOnClickListener(this);
         fileLayout.setOnClickListener(this);
     }

@@ -103,9 +103,9 @@ public class ExportFileDialog extends DialogFragment implements View.OnClickList
     }
 
     @Override
-    public void onFileSelected(FileItem obj) {
-        fileName = obj.getName();
-        fileContent = obj.getContent();
+    public void onFileSelected(FileItem file) {
+        fileName = file.getName();
+        fileContent = file.getContent();
         // A later selection replaces the earlier one; only the latest chosen file is exported.
         okButton.setEnabled(true);
     }
@@ -158,8 +158,8 @@ public class ExportFileDialog extends DialogFragment implements View.OnClickList
                         // add(), or the paragraph is not written.
                         PdfWriter.getInstance(document, new FileOutputStream(file));
                         document.open();
-                        Paragraph pg2 = new Paragraph(fileContent);
-                        document.add(pg2);
+                        Paragraph paragraph = new Paragraph(fileContent);
+                        document.add(paragraph);
                         // close() finishes the PDF and closes the underlying stream.
                         document.close();
                         CustomToast.makeText(getContext(), getResources().getString(R.string.export_file_to_PDF_card_successfully), Toast.LENGTH_LONG, CustomToast.SUCCESS);

@@ -170,9 +170,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
         fontTypeText.setText(fontType + "");
 
-        float longtestBreakInt = sharedPreferences.getFloat("LONGESTBREAK", 1.0f);
+        float longestBreak = sharedPreferences.getFloat("LONGESTBREAK", 1.0f);
 
-        longestBreakText.setText(longtestBreakInt + " " + getResources().getString(R.string.min));
+        longestBreakText.setText(longestBreak + " " + getResources().getString(R.string.min));
     }
 
 

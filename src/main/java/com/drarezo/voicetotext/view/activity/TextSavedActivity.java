@@ -144,7 +144,7 @@ public class TextSavedActivity extends AppCompatActivity implements View.OnClick
     public void onClick(View view) {
 //Khi đang chọn để xóa ấn nút back cũng như trước thì đang trở về trạng thái ban đầu,không phải xóa các phần tử đã chọn
         int i;
-        Boolean bl = false;
+        Boolean anySelected = false;
         switch (view.getId()) {
             case R.id.imv_BackTextSaved: {
                 onBackPressed();
@@ -179,9 +179,9 @@ public class TextSavedActivity extends AppCompatActivity implements View.OnClick
                 //Biến để check xem có đối tượng được chọn ko
                 for (i = 0; i < savedTexts.size(); i++)
                     if (savedTexts.get(i).isSelected())
-                        bl = true;
+                        anySelected = true;
                 //Trường hợp có đang chọn
-                if (bl) {
+                if (anySelected) {
                     //  hiện DeleteConfirmDialog lên...
                     DeleteConfirmDialog deleteConfirmDialog = new DeleteConfirmDialog();
 
@@ -196,15 +196,15 @@ public class TextSavedActivity extends AppCompatActivity implements View.OnClick
             // items "a" and "b" give "a\n##########\nb\n##########\n".
             case R.id.imv_ShareTextSaved: {
                 //Biến để check xem có đối tượng được chọn ko
-                bl = false;
+                anySelected = false;
                 String allTexts = "";
                 //Lưu các text đươc chọn để share
                 for (i = 0; i < savedTexts.size(); i++)
                     if (savedTexts.get(i).isSelected()) {
-                        bl = true;
+                        anySelected = true;
                         allTexts += savedTexts.get(i).getContent() + "\n##########\n";
                     }
-                if (bl) {
+                if (anySelected) {
                     try {
                         //Đường dẫn tới thư mục
                         String path = Environment.getExternalStorageDirectory().getAbsolutePath()
